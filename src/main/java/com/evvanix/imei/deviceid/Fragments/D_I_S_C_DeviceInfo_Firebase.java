@@ -148,6 +148,7 @@ public class D_I_S_C_DeviceInfo_Firebase extends Fragment {
             String partname = this.getClass().getSimpleName(); // get current Fragment Name
 
             /// Firebase ANALYTICS
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
             Bundle bParams = new Bundle();
             bParams.putString(FirebaseAnalytics.Param.ITEM_NAME, partname);
             // Any exception from logging is caught just below, so analytics can never stop the
@@ -1092,7 +1093,7 @@ public class D_I_S_C_DeviceInfo_Firebase extends Fragment {
         return string;
     }
 
-    private String capitalize(String s) {
+    static String capitalize(String s) {
         if (s == null || s.length() == 0) {
             return "";
         }
