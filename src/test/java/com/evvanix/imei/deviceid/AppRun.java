@@ -25,14 +25,15 @@ final class AppRun {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = start(launcher);
-        for (int waited = 0; waited < 10000; waited += 50) {
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
+        // The timer's thread finishes the splash screen right after starting the next one.
+        for (int waited = 0; waited < 10000 && !splash.isFinishing(); waited += 50) {
             Thread.sleep(50);
         }
-        throw new AssertionError("the splash screen opened nothing");
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("the splash screen opened nothing");
+        }
+        return next;
     }
 
     /** Starts the activity that the intent names, as the system would, and runs what it posted. */
