@@ -49,7 +49,7 @@ public class DeviceInfoTest {
         return AppRun.start(AppRun.launch());
     }
 
-    private static String shown(MainActivity main, int id) {
+    static String shown(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 

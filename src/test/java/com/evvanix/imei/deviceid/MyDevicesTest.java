@@ -84,10 +84,6 @@ public class MyDevicesTest {
         return records;
     }
 
-    private static String name(MainActivity main) {
-        return ((TextView) main.findViewById(R.id.txt_device_name)).getText().toString();
-    }
-
     @Test
     public void aSignedInDeviceIsStoredListedInTheDrawerAndShownDecoded() throws Exception {
         DeviceInfoTest.withSim();
@@ -100,7 +96,7 @@ public class MyDevicesTest {
         assertEquals("Op,Net", stored.get(0).device_OperatorName);
         assertTrue(preferences.getBoolean(D_I_S_C_Constant_Data.PREF_READ_DEVICE_ID));
 
-        MenuItem entry = device(main, name(main));
+        MenuItem entry = device(main, DeviceInfoTest.shown(main, R.id.txt_device_name));
         assertNotNull(entry);
         tap(main, entry);
 
@@ -121,7 +117,7 @@ public class MyDevicesTest {
     @Test
     public void theNextStartListsTheDevicesFromTheCache() throws Exception {
         MainActivity first = LoginTest.signIn("bo.ray@example.com");
-        String name = name(first);
+        String name = DeviceInfoTest.shown(first, R.id.txt_device_name);
         assertNotNull(device(first, name));
 
         MainActivity next = AppRun.start(AppRun.launch());

@@ -28,9 +28,7 @@ public class ShareCopyTest {
 
     /** The text that a chooser started by the activity would send. */
     private static Intent sent(D_I_S_C_Share_Copy screen) {
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return MainScreenTest.chosen(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
