@@ -1,6 +1,6 @@
 // Stand-in for Firebase Authentication (not served here): a plain sign-in with no account server.
 // Any non-empty email and password sign in and that user becomes the current one; a password
-// reset request succeeds, but no mail is sent.
+// reset request for an address without leading or trailing spaces succeeds, but no mail is sent.
 package com.google.firebase.auth;
 
 import android.text.TextUtils;
@@ -44,6 +44,9 @@ public class FirebaseAuth {
     }
 
     public Task<Void> sendPasswordResetEmail(String email) {
+        if (!email.equals(email.trim())) {
+            return Tasks.forException(new IllegalArgumentException("The email address is badly formatted."));
+        }
         return Tasks.forResult(null);
     }
 }

@@ -25,6 +25,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        database.removeListener(path, listener);
+    }
+
     /** Stores the value by its public fields; null removes what is there. */
     public void setValue(Object value) {
         database.write(path, value);

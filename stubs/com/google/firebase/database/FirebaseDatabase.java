@@ -54,6 +54,10 @@ public class FirebaseDatabase {
         post(path, listener);
     }
 
+    synchronized void removeListener(String path, ValueEventListener listener) {
+        listeners.remove(new AbstractMap.SimpleEntry<>(path, listener));
+    }
+
     synchronized void write(String path, Object value) {
         String[] keys = path.split("/");
         JsonObject node = root;

@@ -323,6 +323,11 @@ public class D_I_S_C_SplashScreen extends Activity {
     @Override
     protected void onDestroy() {
 
+        // Leaving before the timer fires opens nothing.
+        if (timer != null) {
+            timer.cancel();
+        }
+
         System.gc();
 
         Runtime.getRuntime().gc();

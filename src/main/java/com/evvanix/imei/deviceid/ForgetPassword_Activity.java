@@ -77,7 +77,7 @@ public class ForgetPassword_Activity extends AppCompatActivity {
                 if (!validateForm()) {
                     return;
                 }
-                String str_emailid = edt_forget_emailid.getText().toString();
+                String str_emailid = edt_forget_emailid.getText().toString().trim();
 
                 if (isEmail(str_emailid)) {
 
@@ -86,13 +86,15 @@ public class ForgetPassword_Activity extends AppCompatActivity {
                                 @Override
                                 public void onComplete(@NonNull Task<Void> task) {
                                     // Only a successful send shows the toast and closes the
-                                    // screen. A failed task leaves the screen open without a
-                                    // message.
+                                    // screen. A failed task leaves the screen open and shows why.
                                     if (task.isSuccessful()) {
                                         Toast.makeText(ForgetPassword_Activity.this, R.string.sent_Email,
                                                 Toast.LENGTH_LONG).show();
 
                                         finish();
+                                    } else {
+                                        Toast.makeText(ForgetPassword_Activity.this, task.getException().getMessage(),
+                                                Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -140,7 +142,7 @@ public class ForgetPassword_Activity extends AppCompatActivity {
         Matcher m = p.matcher(value);
         boolean isValid = m.matches();
 
-        Pattern pat = Pattern.compile("^[a-zA-z0-9._-]+[@]{1}+[a-zA-Z0-9]+[.]{1}+[a-zA-Z]{2,4}$");
+        Pattern pat = Pattern.compile("^[a-zA-Z0-9._-]+[@]{1}+[a-zA-Z0-9]+([.-][a-zA-Z0-9]+)*[.]{1}+[a-zA-Z]{2,}$");
         Matcher mat = pat.matcher(value);
 
         boolean matches = mat.matches();

@@ -254,8 +254,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * The listener added with addValueEventListener stays attached, so this runs again on every
-     * change under the user's node. The list is rebuilt from scratch each time.
+     * The listener added with addValueEventListener stays attached until onDestroy, so this runs
+     * again on every change under the user's node. The list is rebuilt from scratch each time.
      */
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -267,13 +267,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 DeviceInfo deviceInfo = messageSnapshot.getValue(DeviceInfo.class);
                 deviceInfoArrayList.add(deviceInfo);
-
-                Gson gson = new Gson();
-                String countryJSON = gson.toJson(deviceInfoArrayList);
-                // Written after each child; the last write holds the full list. An empty snapshot
-                // writes nothing, so any earlier cache stays.
-                D_I_S_C_Constant_Data.device_sharedPreference.putString(D_I_S_C_Constant_Data.DeviceInfo, countryJSON);
             }
+
+            Gson gson = new Gson();
+            String countryJSON = gson.toJson(deviceInfoArrayList);
+            // The full list replaces the cache, an empty one too, so no earlier user's list stays.
+            D_I_S_C_Constant_Data.device_sharedPreference.putString(D_I_S_C_Constant_Data.DeviceInfo, countryJSON);
 
             Log.e("read data", "");
             navigationView.setItemIconTintList(null);
@@ -451,6 +450,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (D_I_S_C_Constant_Data.myRef != null && !userid.equalsIgnoreCase(""))
+            D_I_S_C_Constant_Data.myRef.child(userid).removeEventListener(this);
+        super.onDestroy();
+    }
 
     /**
      * A failed read leaves READ_DEVICE_ID false and the submenu empty, so the next launch tries

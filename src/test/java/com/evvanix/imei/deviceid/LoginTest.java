@@ -97,7 +97,7 @@ public class LoginTest {
         assertEquals(forgot.getString(R.string.valid_email), ShadowToast.getTextOfLatestToast());
         assertFalse(forgot.isFinishing());
 
-        type(screen, R.id.edt_forget_emailid, "jo@example.com");
+        type(screen, R.id.edt_forget_emailid, " jo@example.com ");
         send.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(forgot.getString(R.string.sent_Email), ShadowToast.getTextOfLatestToast());
@@ -105,14 +105,14 @@ public class LoginTest {
     }
 
     @Test
-    public void isEmailWantsALetterFirstOneDotAfterTheAtAndATwoToFourLetterEnding() throws Exception {
+    public void isEmailWantsALetterFirstAndALetterEndingOfTwoOrMore() throws Exception {
         ForgetPassword_Activity forgot = new ForgetPassword_Activity();
 
         assertTrue(forgot.isEmail(" jo.doe@example.org "));
+        assertTrue(forgot.isEmail("jo@mail.example.com"));
+        assertTrue(forgot.isEmail("jo@my-mail.example"));
         assertFalse(forgot.isEmail(""));
         assertFalse(forgot.isEmail("1jo@example.com"));
-        assertFalse(forgot.isEmail("jo@mail.example.com"));
         assertFalse(forgot.isEmail("jo@example.c"));
-        assertFalse(forgot.isEmail("jo@example.museum"));
     }
 }

@@ -66,14 +66,13 @@ public class MyDevicesTest {
         return null;
     }
 
-    private static List<DeviceInfo> storedFor(String userid) {
-        final List<DeviceInfo> records = new ArrayList<>();
+    /** What the database hands a listener on the user's records. */
+    private static DataSnapshot snapshotFor(String userid) {
+        final List<DataSnapshot> snapshots = new ArrayList<>();
         FirebaseDatabase.getInstance().getReference("deviceInfoDB").child(userid).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot child : dataSnapshot.getChildren()) {
-                    records.add(child.getValue(DeviceInfo.class));
-                }
+                snapshots.add(dataSnapshot);
             }
 
             @Override
@@ -81,6 +80,14 @@ public class MyDevicesTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
+        return snapshots.get(0);
+    }
+
+    private static List<DeviceInfo> storedFor(String userid) {
+        List<DeviceInfo> records = new ArrayList<>();
+        for (DataSnapshot child : snapshotFor(userid).getChildren()) {
+            records.add(child.getValue(DeviceInfo.class));
+        }
         return records;
     }
 
@@ -145,6 +152,10 @@ public class MyDevicesTest {
         assertFalse(item(main, R.id.nav_my_device).isVisible());
         assertEquals("Log in", loginOut.getTitle().toString());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        // The next user has no records: the cached list is theirs, empty.
+        main.onDataChange(snapshotFor("dee,kay@example,com"));
+        assertEquals("[]", preferences.getString(D_I_S_C_Constant_Data.DeviceInfo));
 
         tap(main, loginOut);
 

@@ -39,7 +39,7 @@ public class D_I_S_C_DeviceInfo_Firebase extends Fragment {
 
     private BluetoothAdapter mBtAdapter;
 
-    private static TextView txt_ethernet_mac_add;
+    private TextView txt_ethernet_mac_add;
 
     private TelephonyManager telephonyManager;
 
