@@ -100,7 +100,7 @@ public class D_I_S_C_SplashScreen extends Activity {
         imgsplashicon = (ImageView) findViewById(R.id.imgsplashicon);
 
 
-        devicesize_flag = isTablet(D_I_S_C_SplashScreen.this);
+        devicesize_flag = getDeviceSizeFlag(D_I_S_C_SplashScreen.this);
         // Stored so later screens read the size class instead of recomputing it.
         // D_I_S_C_Share_Copy defaults to 2 when the key is absent.
         D_I_S_C_Constant_Data.device_sharedPreference.putInt("devicesize_flag", devicesize_flag);
@@ -292,7 +292,7 @@ public class D_I_S_C_SplashScreen extends Activity {
      * This maps the screenLayout size bits to 4 xlarge, 3 large, 2 normal, or 1 small. 4 is the
      * value of SCREENLAYOUT_SIZE_XLARGE. An undefined or unknown size counts as normal, 2.
      */
-    public int isTablet(Context context) {
+    public int getDeviceSizeFlag(Context context) {
 
         boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
         Log.e("xlarge", "" + xlarge);

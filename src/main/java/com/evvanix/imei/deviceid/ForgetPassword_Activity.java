@@ -140,7 +140,7 @@ public class ForgetPassword_Activity extends AppCompatActivity {
         String value = email.toString();
         Pattern p = Pattern.compile("^\\.|^\\@ |^_");
         Matcher m = p.matcher(value);
-        boolean isValid = m.matches();
+        boolean isBadStart = m.matches();
 
         Pattern pat = Pattern.compile("^[a-zA-Z0-9._-]+[@]{1}+[a-zA-Z0-9]+([.-][a-zA-Z0-9]+)*[.]{1}+[a-zA-Z]{2,}$");
         Matcher mat = pat.matcher(value);
@@ -148,14 +148,14 @@ public class ForgetPassword_Activity extends AppCompatActivity {
         boolean matches = mat.matches();
 
         // last dot-separated part of the address, i.e. the top-level domain
-        String tokens = null;
+        String lastToken = null;
         // The email is non-empty and starts with a letter here, so the tokenizer yields at least
-        // one token and tokens is never null.
+        // one token and lastToken is never null.
         StringTokenizer stringTokenizer = new StringTokenizer(email, ".");
         while (stringTokenizer.hasMoreTokens()) {
-            tokens = stringTokenizer.nextToken();
+            lastToken = stringTokenizer.nextToken();
         }
-        if ((matches == true) && (tokens.length() >= 2) && ((email.length() - 1) != tokens.length()) && (isValid == false)) {
+        if ((matches == true) && (lastToken.length() >= 2) && ((email.length() - 1) != lastToken.length()) && (isBadStart == false)) {
             return true;
         } else {
             return false;

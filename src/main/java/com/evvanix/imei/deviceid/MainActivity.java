@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private AdRequest adRequest;
     private NavigationView navigationView;
     private ArrayList<DeviceInfo> deviceInfoArrayList;
-    private MenuItem myMoveGroupItem;
+    private MenuItem myDevicesGroupItem;
     private SubMenu subMenu;
     private String userid;
     private boolean isSkip = false;
@@ -177,8 +177,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Device entries are added under the second top-level drawer item, so this depends on the
         // order of items in the drawer menu.
-        myMoveGroupItem = navigationView.getMenu().getItem(1);
-        subMenu = myMoveGroupItem.getSubMenu();
+        myDevicesGroupItem = navigationView.getMenu().getItem(1);
+        subMenu = myDevicesGroupItem.getSubMenu();
 
 
         if (!userid.equalsIgnoreCase("")) {
@@ -198,15 +198,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                     // The anonymous TypeToken subclass keeps the generic element type, so Gson
                     // yields DeviceInfo objects rather than maps.
-                    Type listOfMyClassObject = new TypeToken<ArrayList<DeviceInfo>>() {
+                    Type deviceListType = new TypeToken<ArrayList<DeviceInfo>>() {
 
                     }.getType();
 
-                    String countryJSON = D_I_S_C_Constant_Data.device_sharedPreference.getString(D_I_S_C_Constant_Data.DeviceInfo);
-                    if (countryJSON != null && countryJSON.length() > 0) {
+                    String deviceListJSON = D_I_S_C_Constant_Data.device_sharedPreference.getString(D_I_S_C_Constant_Data.DeviceInfo);
+                    if (deviceListJSON != null && deviceListJSON.length() > 0) {
 
                         Log.e("not reading data", "");
-                        deviceInfoArrayList = gson.fromJson(countryJSON, listOfMyClassObject);
+                        deviceInfoArrayList = gson.fromJson(deviceListJSON, deviceListType);
 
                         // Null tint keeps the device icon's own colours instead of the drawer's
                         // tint.
@@ -263,16 +263,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         try {
             deviceInfoArrayList = new ArrayList<>();
 
-            for (DataSnapshot messageSnapshot : dataSnapshot.getChildren()) {
+            for (DataSnapshot deviceSnapshot : dataSnapshot.getChildren()) {
 
-                DeviceInfo deviceInfo = messageSnapshot.getValue(DeviceInfo.class);
+                DeviceInfo deviceInfo = deviceSnapshot.getValue(DeviceInfo.class);
                 deviceInfoArrayList.add(deviceInfo);
             }
 
             Gson gson = new Gson();
-            String countryJSON = gson.toJson(deviceInfoArrayList);
+            String deviceListJSON = gson.toJson(deviceInfoArrayList);
             // The full list replaces the cache, an empty one too, so no earlier user's list stays.
-            D_I_S_C_Constant_Data.device_sharedPreference.putString(D_I_S_C_Constant_Data.DeviceInfo, countryJSON);
+            D_I_S_C_Constant_Data.device_sharedPreference.putString(D_I_S_C_Constant_Data.DeviceInfo, deviceListJSON);
 
             Log.e("read data", "");
             navigationView.setItemIconTintList(null);
@@ -315,9 +315,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // name, each match writes and commits, and the last one wins.
                 if (item.getTitle().toString().equalsIgnoreCase(deviceInfoArrayList.get(i).device_Name)) {
                     Gson gson = new Gson();
-                    String countryJSON = gson.toJson(deviceInfoArrayList);
+                    String deviceListJSON = gson.toJson(deviceInfoArrayList);
                     D_I_S_C_Constant_Data.device_sharedPreference = new Device_SharedPreference(this);
-                    D_I_S_C_Constant_Data.device_sharedPreference.putString(D_I_S_C_Constant_Data.DeviceInfo, countryJSON);
+                    D_I_S_C_Constant_Data.device_sharedPreference.putString(D_I_S_C_Constant_Data.DeviceInfo, deviceListJSON);
 
                     D_I_S_C_Constant_Data.device_sharedPreference.putString(D_I_S_C_Constant_Data.DeviceInfo_Selected, deviceInfoArrayList.get(i).device_Name);
                     fragmentManager.beginTransaction()

@@ -7,7 +7,7 @@ import com.evvanix.imei.deviceid.data.D_I_S_C_Constant_Data;
 
 public class MyApplication  extends Application {
 
-    private static MyApplication xxx;
+    private static MyApplication instance;
 
     @Override
     public void onCreate() {
