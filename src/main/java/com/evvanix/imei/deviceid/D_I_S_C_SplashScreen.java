@@ -289,12 +289,12 @@ public class D_I_S_C_SplashScreen extends Activity {
 
 
     /**
-     * This maps the screenLayout size bits to 4 xlarge, 3 large, 2 normal, or 1 small. 4 is the
-     * value of SCREENLAYOUT_SIZE_XLARGE. An undefined or unknown size counts as normal, 2.
+     * This maps the screenLayout size bits to 4 xlarge, 3 large, 2 normal, or 1 small. An
+     * undefined or unknown size counts as normal, 2.
      */
     public int getDeviceSizeFlag(Context context) {
 
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         Log.e("xlarge", "" + xlarge);
 
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);

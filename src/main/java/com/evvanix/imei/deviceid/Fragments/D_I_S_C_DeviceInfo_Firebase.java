@@ -161,7 +161,7 @@ public class D_I_S_C_DeviceInfo_Firebase extends Fragment {
 
 
         telephonyManager = (TelephonyManager) getActivity()
-                .getSystemService(getActivity().TELEPHONY_SERVICE);
+                .getSystemService(Context.TELEPHONY_SERVICE);
 
 
         imgbtninfo = (ImageButton) rootView.findViewById(R.id.imgbtninfo);
