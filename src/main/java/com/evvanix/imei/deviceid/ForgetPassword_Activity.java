@@ -137,13 +137,12 @@ public class ForgetPassword_Activity extends AppCompatActivity {
             return false;
         }
 
-        String value = email.toString();
         Pattern p = Pattern.compile("^\\.|^\\@ |^_");
-        Matcher m = p.matcher(value);
+        Matcher m = p.matcher(email);
         boolean isBadStart = m.matches();
 
         Pattern pat = Pattern.compile("^[a-zA-Z0-9._-]+[@]{1}+[a-zA-Z0-9]+([.-][a-zA-Z0-9]+)*[.]{1}+[a-zA-Z]{2,}$");
-        Matcher mat = pat.matcher(value);
+        Matcher mat = pat.matcher(email);
 
         boolean matches = mat.matches();
 

@@ -32,7 +32,6 @@ public class D_I_S_C_Info extends PreferenceFragmentCompat {
         // This must run before the findPreference calls below. Until the XML is inflated those
         // lookups return null.
         setPreferencesFromResource(R.xml.preference, rootKey);
-        getResources();
 
 
         // Built from the running package name and inserted into the share text below.
